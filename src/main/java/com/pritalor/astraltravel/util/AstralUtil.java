@@ -2,7 +2,7 @@ package com.pritalor.astraltravel.util;
 
 import com.pritalor.astraltravel.eventplayer.EventPlayer;
 import com.pritalor.astraltravel.sys.Version;
-import com.pritalor.astraltravel.util.X.XSound;
+import com.cryptomorin.xseries.XSound;
 import com.pritalor.astraltravel.util.potion.PotionDataParser;
 
 import java.util.ArrayList;

@@ -1,0 +1,4 @@
+// Host stand-in.
+package org.bukkit;
+
+public enum GameMode { SURVIVAL, CREATIVE, SPECTATOR }

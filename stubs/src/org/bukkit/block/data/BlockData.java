@@ -1,0 +1,4 @@
+// Host stand-in.
+package org.bukkit.block.data;
+
+public interface BlockData {}

@@ -1,0 +1,4 @@
+// Host stand-in.
+package org.bukkit.entity;
+
+public interface AbstractArrow extends Projectile {}

@@ -1,0 +1,13 @@
+// Host stand-in.
+package org.bukkit.entity;
+
+import java.util.List;
+import org.bukkit.potion.*;
+
+public interface AreaEffectCloud extends Entity {
+  PotionData getBasePotionData();
+  void setBasePotionData(PotionData data);
+  List<PotionEffect> getCustomEffects();
+  boolean addCustomEffect(PotionEffect effect, boolean overwrite);
+  void setRadius(float radius);
+}

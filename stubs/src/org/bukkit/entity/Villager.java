@@ -1,0 +1,6 @@
+// Host stand-in.
+package org.bukkit.entity;
+
+public interface Villager extends Creature {
+  void setAdult();
+}

@@ -1,0 +1,7 @@
+// Host stand-in.
+package org.bukkit.event;
+
+public interface Cancellable {
+  boolean isCancelled();
+  void setCancelled(boolean cancel);
+}

@@ -1,0 +1,4 @@
+// Host stand-in.
+package org.bukkit.event;
+
+public interface Listener {}

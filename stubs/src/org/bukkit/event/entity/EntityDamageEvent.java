@@ -1,0 +1,17 @@
+// Host stand-in.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent extends CancellableEntityEvent {
+  private final DamageCause cause;
+  private double damage;
+
+  public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) { super(damagee); this.cause = cause; this.damage = damage; }
+
+  public DamageCause getCause() { return cause; }
+  public double getDamage() { return damage; }
+  public void setDamage(double damage) { this.damage = damage; }
+
+  public enum DamageCause { CONTACT, ENTITY_ATTACK, PROJECTILE, DROWNING, MAGIC, CUSTOM }
+}

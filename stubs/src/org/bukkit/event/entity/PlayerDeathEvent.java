@@ -1,0 +1,16 @@
+// Host stand-in.
+package org.bukkit.event.entity;
+
+import java.util.List;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends EntityEvent {
+  private String deathMessage;
+
+  public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage) { super(player); this.deathMessage = deathMessage; }
+
+  public Player getEntity() { return (Player) entity; }
+  public String getDeathMessage() { return deathMessage; }
+  public void setDeathMessage(String deathMessage) { this.deathMessage = deathMessage; }
+}

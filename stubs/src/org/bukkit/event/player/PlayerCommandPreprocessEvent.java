@@ -1,0 +1,12 @@
+// Host stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent extends CancellablePlayerEvent {
+  private final String message;
+
+  public PlayerCommandPreprocessEvent(Player player, String message) { super(player); this.message = message; }
+
+  public String getMessage() { return message; }
+}

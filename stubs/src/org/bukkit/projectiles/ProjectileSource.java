@@ -1,0 +1,4 @@
+// Host stand-in.
+package org.bukkit.projectiles;
+
+public interface ProjectileSource {}

@@ -1,0 +1,17 @@
+// Host stand-in.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public class BukkitTask {
+  final Plugin plugin;
+  final Runnable task;
+  final long period;
+  long next;
+  private boolean cancelled;
+
+  BukkitTask(Plugin plugin, Runnable task, long next, long period) { this.plugin = plugin; this.task = task; this.next = next; this.period = period; }
+
+  public void cancel() { cancelled = true; }
+  public boolean isCancelled() { return cancelled; }
+}
