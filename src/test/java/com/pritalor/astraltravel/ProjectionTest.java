@@ -11,10 +11,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.server.v1_16_R2.EntityPose;
 import net.minecraft.server.v1_16_R2.Packet;
 import net.minecraft.server.v1_16_R2.PacketPlayOutEntityDestroy;
+import net.minecraft.server.v1_16_R2.PacketPlayOutEntityMetadata;
 import net.minecraft.server.v1_16_R2.PacketPlayOutMount;
 import net.minecraft.server.v1_16_R2.PacketPlayOutNamedEntitySpawn;
+import net.minecraft.server.v1_16_R2.PacketPlayOutPlayerInfo;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -38,18 +43,28 @@ class ProjectionTest extends HostTest {
         return packets.stream().filter(type::isInstance).map(type::cast).collect(Collectors.toList());
     }
 
+    static String texture(GameProfile profile) {
+        return profile.getProperties().get("textures").iterator().next().getValue();
+    }
+
     static int id(Entity entity) {
         return ((CraftEntity) entity).getHandle().getId();
     }
 
     @Test
     void projectLeavesTheBodyBehind() {
+        player.sleep(player.getLocation(), true);
         run("/project");
         Villager villager = body();
         assertTrue(villager.isInvisible() && villager.hasPotionEffect(PotionEffectType.INVISIBILITY));
         assertEquals(player.getLocation(), villager.getLocation());
         PacketPlayOutNamedEntitySpawn fake = packets(player, PacketPlayOutNamedEntitySpawn.class).get(0);
         assertNotEquals(player.getUniqueId(), fake.uuid);
+        GameProfile profile = packets(player, PacketPlayOutPlayerInfo.class).get(0).players[0].getProfile();
+        assertEquals("player1", profile.getName());
+        assertEquals(texture(player.getHandle().getProfile()), texture(profile));
+        assertEquals(EntityPose.SLEEPING, packets(player, PacketPlayOutEntityMetadata.class).get(0).pose);
+        assertFalse(player.isSleeping());
         assertTrue(player.isGlowing());
         assertEquals("AstralTravel[p]", server.getScoreboardManager().getMainScoreboard().getEntryTeam("player1").getName());
         BossBar bar = server.getBossBar(new NamespacedKey(plugin, player.getUniqueId().toString()));
