@@ -2,4 +2,4 @@
 package org.bukkit;
 
 // for tests
-public enum Material { BOW, DIAMOND_HELMET, DIAMOND_SWORD }
+public enum Material { DIAMOND_HELMET, DIAMOND_SWORD }

@@ -8,6 +8,5 @@ public abstract class Command {
   protected Command(String name) { this.name = name; usageMessage = "/" + name; }
 
   public String getName() { return name; }
-  public String getUsage() { return usageMessage; }
   public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 }

@@ -5,13 +5,12 @@ import org.bukkit.entity.Entity;
 
 public class EntityDamageEvent extends CancellableEntityEvent {
   private final DamageCause cause;
-  private double damage;
+  private final double damage;
 
   public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) { super(damagee); this.cause = cause; this.damage = damage; }
 
   public DamageCause getCause() { return cause; }
   public double getDamage() { return damage; }
-  public void setDamage(double damage) { this.damage = damage; }
 
-  public enum DamageCause { CONTACT, ENTITY_ATTACK, PROJECTILE, DROWNING, MAGIC, CUSTOM }
+  public enum DamageCause { ENTITY_ATTACK, PROJECTILE, CUSTOM }
 }
