@@ -94,7 +94,7 @@ public class FakePlayer_V1_16 extends FakePlayer {
     public void show(Player player) {
         send(player, new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, entityPlayer));
         send(player, new PacketPlayOutNamedEntitySpawn(entityPlayer));
-        send(player, new PacketPlayOutEntityMetadata(entityPlayer.getId(), entityPlayer.getDataWatcher(), true));
+        send(player, getMetadata());
         send(player, new PacketPlayOutEntityHeadRotation(entityPlayer, getHeadYaw()));
         if (vehicle != null) {
             sendMount(player);
@@ -121,13 +121,13 @@ public class FakePlayer_V1_16 extends FakePlayer {
     @Override
     public void setInvisible(boolean invisible) {
         entityPlayer.setInvisible(invisible);
-        sendAll(new PacketPlayOutEntityMetadata(entityPlayer.getId(), entityPlayer.getDataWatcher(), true));
+        sendAll(getMetadata());
     }
 
     @Override
     public void setGlowing(boolean glowing) {
         entityPlayer.getBukkitEntity().setGlowing(glowing);
-        sendAll(new PacketPlayOutEntityMetadata(entityPlayer.getId(), entityPlayer.getDataWatcher(), true));
+        sendAll(getMetadata());
     }
 
     /**
@@ -138,6 +138,13 @@ public class FakePlayer_V1_16 extends FakePlayer {
         vehicleNMS.passengers.add(entityPlayer);
         send(player, new PacketPlayOutMount(vehicleNMS));
         vehicleNMS.passengers.remove(entityPlayer);
+    }
+
+    /**
+     * Every watched value, so the clients get the current flags and pose.
+     */
+    private PacketPlayOutEntityMetadata getMetadata() {
+        return new PacketPlayOutEntityMetadata(entityPlayer.getId(), entityPlayer.getDataWatcher(), true);
     }
 
     private byte getHeadYaw() {
