@@ -33,6 +33,8 @@ import org.bukkit.entity.Monster;
 import org.bukkit.entity.Villager;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.Team;
 import org.bukkit.util.Vector;
 import org.junit.jupiter.api.Test;
 
@@ -90,6 +92,9 @@ class ProjectionTest extends HostTest {
     @Test
     void bodyReturnsThePlayerWithTheBodysState() {
         Monster zombie = (Monster) world.spawnEntity(new Location(world, 5, 64, 5), EntityType.ZOMBIE);
+        Scoreboard board = server.getScoreboardManager().getMainScoreboard();
+        Team red = board.registerNewTeam("red");
+        red.addEntry("player1");
         run("/project");
         Villager villager = body();
         int fakeId = packets(player, PacketPlayOutNamedEntitySpawn.class).get(0).id;
@@ -105,12 +110,18 @@ class ProjectionTest extends HostTest {
         assertEquals(new Vector(0, 1, 0), player.getVelocity());
         assertSame(player, zombie.getTarget());
         assertFalse(player.isGlowing());
+        assertSame(red, board.getEntryTeam("player1"));
         assertTrue(packets(player, PacketPlayOutEntityDestroy.class).stream().anyMatch(p -> p.ids[0] == fakeId));
 
         run("/body");
         assertTrue(log().contains("player1 < You are already in your body."));
         server.tick(180 * 20);
         assertTrue(log().contains("player1 < You can project again."));
+
+        red.removeEntry("player1");
+        run("/project");
+        run("/body");
+        assertNull(board.getEntryTeam("player1"));
     }
 
     @Test

@@ -48,8 +48,8 @@ public class Teams {
         astralTeam.removeEntry(player.getName());
         player.setGlowing(false);
         if (playerToTeam.containsKey(player.getUniqueId())) {
-            // Puts the player back on the team held before addPlayer; the map entry is kept.
-            playerToTeam.get(player.getUniqueId()).addEntry(player.getName());
+            // Puts the player back on the team held before addPlayer, and forgets it.
+            playerToTeam.remove(player.getUniqueId()).addEntry(player.getName());
         }
     }
 

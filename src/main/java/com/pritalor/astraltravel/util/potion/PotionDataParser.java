@@ -46,7 +46,7 @@ public class PotionDataParser {
                 new PotionPreset(22, 60, 5, 3)
         ),
         WATER_BREATHING (
-                new PotionPreset(11, 22),
+                new PotionPreset(22, 60),
                 new PotionPreset(45, 120)
         ),
         POISON(
@@ -126,9 +126,9 @@ public class PotionDataParser {
                 if (itemType == ItemType.LINGERING) {
                     duration = potionData.isExtended() ? 10 : 5;
                 }
-                // Upgraded raises slowness from amplifier 4 to 6 and resistance from 3 to 4.
-                int slowAmp = potionData.isUpgraded() ? 6 : 4;
-                int resistAmp = potionData.isUpgraded() ? 4 : 3;
+                // Upgraded raises slowness from amplifier 3 to 5 and resistance from 2 to 3.
+                int slowAmp = potionData.isUpgraded() ? 5 : 3;
+                int resistAmp = potionData.isUpgraded() ? 3 : 2;
                 PotionEffect slow = new PotionEffect(PotionEffectType.SLOW, (duration * 20), slowAmp, false, true);
                 PotionEffect resist = new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, (duration * 20), resistAmp, false, true);
                 List<PotionEffect> effects = new ArrayList<>();

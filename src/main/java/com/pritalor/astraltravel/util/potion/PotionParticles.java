@@ -50,6 +50,7 @@ public class PotionParticles extends BukkitRunnable {
             particles.cancel();
         }
         potionParticles.clear();
+        playerToParticles.clear();
     }
 
     private enum StateEffect {
@@ -85,6 +86,7 @@ public class PotionParticles extends BukkitRunnable {
         }
 
         runTaskTimer(AstralTravel.getPlugin(), 8, 8);
+        potionParticles.add(this);
     }
 
     public void run() {
@@ -115,6 +117,7 @@ public class PotionParticles extends BukkitRunnable {
                 playerToParticles.remove(player.getUniqueId());
             }
         }
+        potionParticles.remove(this);
         cancel();
     }
 

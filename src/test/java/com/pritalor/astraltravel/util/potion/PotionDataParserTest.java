@@ -24,6 +24,7 @@ class PotionDataParserTest {
     void tippedAndLingeringPresetsWithExtendedWinningOverUpgraded() {
         assertEffect(PotionEffectType.SPEED, 220, 1, first(PotionDataParser.parseTipped(new PotionData(PotionType.SPEED, false, true))));
         assertEffect(PotionEffectType.SPEED, 1200, 0, first(PotionDataParser.parseTipped(new PotionData(PotionType.SPEED, true, false))));
+        assertEffect(PotionEffectType.WATER_BREATHING, 440, 0, first(PotionDataParser.parseTipped(new PotionData(PotionType.WATER_BREATHING, false, false))));
         assertEffect(PotionEffectType.POISON, 220, 0, first(PotionDataParser.parseLingering(new PotionData(PotionType.POISON, false, false))));
         assertEffect(PotionEffectType.SLOW, 100, 3, first(PotionDataParser.parseLingering(new PotionData(PotionType.SLOWNESS, false, true))));
     }
@@ -31,11 +32,11 @@ class PotionDataParserTest {
     @Test
     void turtleMasterGivesSlownessAndResistance() {
         List<PotionEffect> tipped = new ArrayList<>(PotionDataParser.parseTipped(new PotionData(PotionType.TURTLE_MASTER, false, true)));
-        assertEffect(PotionEffectType.SLOW, 40, 6, tipped.get(0));
-        assertEffect(PotionEffectType.DAMAGE_RESISTANCE, 40, 4, tipped.get(1));
+        assertEffect(PotionEffectType.SLOW, 40, 5, tipped.get(0));
+        assertEffect(PotionEffectType.DAMAGE_RESISTANCE, 40, 3, tipped.get(1));
         List<PotionEffect> lingering = new ArrayList<>(PotionDataParser.parseLingering(new PotionData(PotionType.TURTLE_MASTER, true, false)));
-        assertEffect(PotionEffectType.SLOW, 200, 4, lingering.get(0));
-        assertEffect(PotionEffectType.DAMAGE_RESISTANCE, 200, 3, lingering.get(1));
+        assertEffect(PotionEffectType.SLOW, 200, 3, lingering.get(0));
+        assertEffect(PotionEffectType.DAMAGE_RESISTANCE, 200, 2, lingering.get(1));
     }
 
     @Test
