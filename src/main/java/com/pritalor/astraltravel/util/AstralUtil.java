@@ -1,7 +1,6 @@
 package com.pritalor.astraltravel.util;
 
 import com.pritalor.astraltravel.eventplayer.EventPlayer;
-import com.pritalor.astraltravel.sys.Version;
 import com.cryptomorin.xseries.XSound;
 import com.pritalor.astraltravel.util.potion.PotionDataParser;
 
@@ -19,7 +18,6 @@ import org.bukkit.entity.Monster;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
 import org.bukkit.entity.SpectralArrow;
-import org.bukkit.event.Event;
 import org.bukkit.event.entity.EntityDamageByBlockEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -81,7 +79,7 @@ public class AstralUtil {
             newEvent = new EntityDamageByBlockEvent(blockEvent.getDamager(), eventPlayer, e.getCause(), e.getDamage());
 
         }
-        Bukkit.getPluginManager().callEvent((Event) newEvent);
+        Bukkit.getPluginManager().callEvent(newEvent);
     }
 
     /**
@@ -118,7 +116,7 @@ public class AstralUtil {
             if (damager instanceof LivingEntity) {
                 LivingEntity livingEntity = (LivingEntity) damager;
                 EntityEquipment equipment = livingEntity.getEquipment();
-                ItemStack hand = (Version.current.value >= 109) ? equipment.getItemInMainHand() : equipment.getItemInMainHand();
+                ItemStack hand = equipment.getItemInMainHand();
                 if (hand != null && hand.hasItemMeta() && hand.getItemMeta().hasEnchant(Enchantment.FIRE_ASPECT)) {
                     int level = hand.getItemMeta().getEnchantLevel(Enchantment.FIRE_ASPECT);
                     int ticks = (level * 4) - 1;
