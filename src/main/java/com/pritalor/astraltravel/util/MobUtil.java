@@ -24,13 +24,13 @@ public class MobUtil {
         //enderman
         xEntityTypes.put(XEntityType.ENDERMAN, 3.0);
 
-        Map<EntityType, Double> animals = new HashMap<>();
+        Map<EntityType, Double> supportedTypes = new HashMap<>();
         for (Map.Entry<XEntityType, Double> entry : xEntityTypes.entrySet()) {
             if (entry.getKey().isSupported()) {
-                animals.put(entry.getKey().parseEntityType(), entry.getValue());
+                supportedTypes.put(entry.getKey().parseEntityType(), entry.getValue());
             }
         }
-        return animals;
+        return supportedTypes;
     }
 
     /**

@@ -35,11 +35,11 @@ public class PluginConfig {
      * Defaults used when no config file exists.
      */
     private static List<String> buildCommandBlacklist() {
-        List<String> blacklistWorlds = new ArrayList<>();
-        blacklistWorlds.add("tpaccept");
-        blacklistWorlds.add("tpahere");
-        blacklistWorlds.add("sethome");
-        return blacklistWorlds;
+        List<String> blacklistCommands = new ArrayList<>();
+        blacklistCommands.add("tpaccept");
+        blacklistCommands.add("tpahere");
+        blacklistCommands.add("sethome");
+        return blacklistCommands;
     }
 
     public PluginConfig() {
