@@ -41,15 +41,15 @@ public enum Version {
     }
 
     public boolean isAutoCompleteSupported() {
-        return value >= 112;
+        return value >= V1_12.value;
     }
 
     public boolean isBossBarSupported() {
-        return value >= 109;
+        return value >= V1_9.value;
     }
 
     public boolean hasDustOption() {
-        return value >= 113;
+        return value >= V1_13.value;
     }
 
 }

@@ -119,7 +119,7 @@ public class PotionDataParser {
     private static Collection<PotionEffect> parseEffect(PotionData potionData, ItemType itemType) {
         if (potionData != null) {
             PotionType type = potionData.getType();
-            if (potionData.getType().equals(PotionType.TURTLE_MASTER)) {
+            if (type.equals(PotionType.TURTLE_MASTER)) {
                 // Turtle master is handled by hand because it gives two effects: tipped lasts 2 s
                 // (5 extended), lingering 5 s (10 extended).
                 int duration = potionData.isExtended() ? 5 : 2;
